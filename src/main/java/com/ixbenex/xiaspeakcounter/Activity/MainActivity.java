@@ -24,6 +24,7 @@ import com.ixbenex.xiaspeakcounter.Counter.CounterActivity_Normal;
 import com.ixbenex.xiaspeakcounter.Counter.CounterActivity_Plus;
 import com.ixbenex.xiaspeakcounter.Counter.CounterActivity_Voice;
 import com.ixbenex.xiaspeakcounter.Counter.CounterEnum;
+import com.ixbenex.xiaspeakcounter.Counter.CounterSettingActivity;
 import com.ixbenex.xiaspeakcounter.R;
 import com.ixbenex.xiaspeakcounter.Util.ActivityUtil;
 import com.ixbenex.xiaspeakcounter.Util.DataUtil;
@@ -84,7 +85,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onMenuClick(View view) {
-
+                ActivityUtil.skipActivity(MainActivity.this, CounterSettingActivity.class);
             }
         });
 
