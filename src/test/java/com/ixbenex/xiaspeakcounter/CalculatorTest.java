@@ -51,6 +51,11 @@ public class CalculatorTest {
         assertEquals("12", press(plus, e, R.id.allclear, R.id.number1, R.id.number2, R.id.number3, R.id.backspace));
         assertEquals("", press(plus, e, R.id.allclear));
         assertEquals("error", press(plus, e, R.id.rbracket, R.id.number2, R.id.equal));
+        assertEquals("error", press(plus, e, R.id.allclear, R.id.number5, R.id.rbracket, R.id.equal));
+        assertEquals("16", press(plus, e, R.id.allclear, R.id.squareroot, R.id.number4, R.id.add, R.id.number2, R.id.squareroot, R.id.number9, R.id.add, R.id.number2, R.id.squareroot, R.id.number1, R.id.number6, R.id.equal));
+        assertEquals("4", press(plus, e, R.id.allclear, R.id.number2, R.id.xncifang, R.id.squareroot, R.id.number4, R.id.equal));
+        assertEquals("-10", press(plus, e, R.id.allclear, R.id.number2, R.id.multi, R.id.lbracket, R.id.subtract, R.id.number3, R.id.rbracket, R.id.add, R.id.number4, R.id.multi, R.id.subtract, R.id.number1, R.id.equal));
+        assertEquals("0.00025", press(plus, e, R.id.allclear, R.id.number1, R.id.division, R.id.number4, R.id.number0, R.id.number0, R.id.number0, R.id.equal));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ixbenex.xiaspeakcounter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import modelservice.ModelServer;
@@ -61,7 +63,7 @@ public class VoiceCalculatorTest {
         System.setProperty("voicesdk.text", words);
         voice.findViewById(R.id.bt_voice).performClick();
         TextView result = voice.findViewById(R.id.tv_result);
-        for (int i = 0; i < 100 && result.getText().length() == 0; i++) {
+        for (int i = 0; i < 100 && result.getText().length() == 0 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -85,6 +87,19 @@ public class VoiceCalculatorTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         assertEquals("识别错误，请重新说出计算内容!", speak(open(), "今天天气很好"));
         assertEquals(0, HistoryBeanSqlUtil.getInstance().searchAll().size());
+    }
+
+    @Test
+    public void failedRequestHidesLoadingAndWarns() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        server.stop(0);
+        try {
+            assertEquals("", speak(open(), "2加3"));
+            assertEquals("识别错误，请重新说出计算内容!", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server = ModelServer.start(18765);
+        }
     }
 
     @Test

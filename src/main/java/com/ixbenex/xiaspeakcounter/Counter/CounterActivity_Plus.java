@@ -119,6 +119,8 @@ public class CounterActivity_Plus extends BaseActivity implements View.OnClickLi
             // A default DecimalFormat groups thousands, so 12345.0 is written back as "12,345".
             // That is why potfix strips commas before parsing a shown result again.
             DecimalFormat Nft = new DecimalFormat();//数字格式化
+            // The default keeps only three fraction digits, which would show 1÷4000 as 0.
+            Nft.setMaximumFractionDigits(10);
             String b = mEditText.getText().toString();
             // Double.toString uses E notation for magnitudes of 1e7 or more, or below 1e-3. An "E"
             // past index 10 means a long mantissa, as in "1.2345678901E15" where it sits at 12,
@@ -138,7 +140,11 @@ public class CounterActivity_Plus extends BaseActivity implements View.OnClickLi
                 result.pop();
             }
         } catch (Exception e) {
-            // Any exception from parsing or evaluation is shown as the text "error".
+            // Any exception from parsing or evaluation is shown as the text "error". The shared
+            // stacks are emptied so no leftover reaches the next calculation.
+            postfixStack.clear();
+            opStack.clear();
+            result.clear();
             mEditText.setText("error");
         }
     }
@@ -159,43 +165,44 @@ public class CounterActivity_Plus extends BaseActivity implements View.OnClickLi
             Matcher ccosmatc = ccospattern.matcher(s);
             Matcher ttanmatc = ttanpattern.matcher(s);
             int i=0;
-            // Only the first occurrence found by indexOf gets the "×". The "×" must come before
-            // the letter so the tokenizer sees a separate operator.
-            if (ppmatc.find()) {//将21π变成21×π
-                i = s.indexOf("π");
+            // Each matcher is reset to the current text, and every digit-letter pair it finds gets
+            // a "×" between them. The "×" must come before the letter so the tokenizer sees a
+            // separate operator.
+            while (ppmatc.reset(s).find()) {//将21π变成21×π
+                i = ppmatc.start() + 1;
                 int j = s.length();
                 s = s.substring(0, i) + "×" + s.substring(i, j);
             }
-            if (eematc.find())//将34e变成34×e
+            while (eematc.reset(s).find())//将34e变成34×e
             {
-                i = s.indexOf("e");
+                i = eematc.start() + 1;
                 int j = s.length();
                 s = s.substring(0, i) + "×" + s.substring(i, j);
             }
-            if (ssqrmatc.find()) {//将.√变成.×√
-                i = s.indexOf("√");
+            while (ssqrmatc.reset(s).find()) {//将.√变成.×√
+                i = ssqrmatc.start() + 1;
                 int j = s.length();
                 s = s.substring(0, i) + "×" + s.substring(i, j);
             }
             // "l" covers both log and ln, so "2log100" and "2ln5" both get a "×".
-            if (llnmatc.find()) {//将.l变成.×l
-                i = s.indexOf("l");
+            while (llnmatc.reset(s).find()) {//将.l变成.×l
+                i = llnmatc.start() + 1;
                 int j = s.length();
                 s = s.substring(0, i) + "×" + s.substring(i, j);
             }
-            if ( ssinmatc.find()) {//将.s变成.×s
-                i = s.indexOf("s");
+            while (ssinmatc.reset(s).find()) {//将.s变成.×s
+                i = ssinmatc.start() + 1;
                 int j = s.length();
                 s = s.substring(0, i) + "×" + s.substring(i, j);
             }
-            if (ccosmatc.find()) {//将.c变成.×c
-                i = s.indexOf("c");
+            while (ccosmatc.reset(s).find()) {//将.c变成.×c
+                i = ccosmatc.start() + 1;
                 int j = s.length();
                 s = s.substring(0, i) + "×" + s.substring(i, j);
             }
-            if ( ttanmatc.find())//将.t变成.×t
+            while (ttanmatc.reset(s).find())//将.t变成.×t
             {
-                i = s.indexOf("t");
+                i = ttanmatc.start() + 1;
                 int j = s.length();
                 s = s.substring(0, i) + "×" + s.substring(i, j);
             }
@@ -206,7 +213,10 @@ public class CounterActivity_Plus extends BaseActivity implements View.OnClickLi
             char[] c = s.toCharArray();            //将s中字符放到一个字符数组
             for (int n = 0; n < s.length(); n++) {
                 Character ch = c[n];
-                if (n == 0 && ch == '-') {//首字符为负号时在前面补0，让负号符合运算规则
+                // A minus that opens the text or a bracket, or follows ×, ÷ or ^, is a sign: a 0 goes
+                // before it, and it is pushed below without popping the pending operator.
+                boolean sign = ch == '-' && (n == 0 || "(×÷^".indexOf(c[n - 1]) >= 0);
+                if (sign) {//负号时在前面补0，让负号符合运算规则
                     i = 0;
                     postfixStack.push("0");
                 }
@@ -228,7 +238,7 @@ public class CounterActivity_Plus extends BaseActivity implements View.OnClickLi
                         opStack.push(String.valueOf(c[n]));
                     } else if (ch == ')') {        // 右括号依次弹出op中的符号直到'('
                         // A matching "(" must already be on the op stack. Otherwise lastElement
-                        // throws and the catch below ends parsing.
+                        // throws and the catch below passes it on.
                         while (!opStack.lastElement().equals("(")) {
                             postfixStack.push(opStack.pop());
                         }
@@ -265,8 +275,10 @@ public class CounterActivity_Plus extends BaseActivity implements View.OnClickLi
                             op = opPriority(String.valueOf(c[n]));
                         }
                         // Equal priority pops too, so operators of one level are left-associative:
-                        // "8-3-2" gives 8 3 - 2 - = 3, and "2^3^2" gives (2^3)^2 = 64.
-                        if (op > optop) {
+                        // "8-3-2" gives 8 3 - 2 - = 3, and "2^3^2" gives (2^3)^2 = 64. A function or
+                        // root has no left operand, so it and a sign are pushed without popping:
+                        // "2^√4" gives 2 4 √ ^ = 4.
+                        if (op > optop || sign || ns.length() > 1 || ns.equals("√")) {
                             opStack.push(ns);
                         } else {
                             // The loop ends only when optop reaches 0, meaning the op stack is
@@ -288,7 +300,10 @@ public class CounterActivity_Plus extends BaseActivity implements View.OnClickLi
                 postfixStack.push(opStack.pop());
             }
         } catch (Exception e) {
+            // A bracket without its match or a cut-off function name ends parsing. The exception
+            // goes on to calulate, which shows "error" rather than evaluate a partial expression.
             e.printStackTrace();
+            throw e;
         }
     }
 

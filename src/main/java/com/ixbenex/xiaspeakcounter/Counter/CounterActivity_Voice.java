@@ -270,18 +270,31 @@ public class CounterActivity_Voice extends BaseActivity implements View.OnClickL
                         "要计算的内容式："+desc;
                 Log.d(TAG, "AI计算，开始：" + value);
                 //2.进行请求
-                ChatResponse response = mQianfan.chatCompletion()
-                        .model("ERNIE-Speed-128K")
-                        .addMessage("user", value)
-                        .temperature(0.7)
-                        .execute();
+                ChatResponse response;
+                try {
+                    response = mQianfan.chatCompletion()
+                            .model("ERNIE-Speed-128K")
+                            .addMessage("user", value)
+                            .temperature(0.7)
+                            .execute();
+                } catch (Exception e) {
+                    // No network, refused credentials or a server error: handled below like a
+                    // reply with no text.
+                    response = new ChatResponse();
+                }
                 // execute blocks until the model replies, which is why it runs inside
                 // BackgroundExecutor.
                 String result = response.getResult();
                 Log.d(TAG, "AI计算，结果：" + result);
 
                 if (TextUtils.isEmpty(result)){
-                    ToastUtil.warning("识别错误，请重新说出计算内容!");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            LoadingDialog.hidden();
+                            ToastUtil.warning("识别错误，请重新说出计算内容!");
+                        }
+                    });
                 }else{
 
                     // View changes must happen on the UI thread, so hiding the dialog and parsing
