@@ -364,11 +364,11 @@ public class CounterActivity_Voice extends BaseActivity implements View.OnClickL
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mBtVoice = (LinearLayout) findViewById(R.id.bt_voice);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mBtVoice = findViewById(R.id.bt_voice);
         mBtVoice.setOnClickListener(this);
         mTvResult = findViewById(R.id.tv_result);
-        mIdGridview = (GridView) findViewById(R.id.id_gridview);
+        mIdGridview = findViewById(R.id.id_gridview);
         mIdEmpty = findViewById(R.id.id_empty);
     }
 }

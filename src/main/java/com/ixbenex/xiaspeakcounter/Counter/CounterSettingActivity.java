@@ -132,7 +132,7 @@ public class CounterSettingActivity extends BaseActivity {
 
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
         mIdGridview =  findViewById(R.id.id_gridview);
 
     }
