@@ -95,7 +95,7 @@ public class CounterActivity_Plus extends BaseActivity implements View.OnClickLi
         });
 
         // setShowSoftInputOnFocus exists only from API 21, so older versions skip it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //禁止弹出系统自带软键盘，使用自定义键盘
             mEditText.setShowSoftInputOnFocus(false);
         }
@@ -113,15 +113,13 @@ public class CounterActivity_Plus extends BaseActivity implements View.OnClickLi
         try {
             potfix(s);//后缀表达式生成
             getResult();//计算结果
-            Double resultNum = result.peek();
-            double r = resultNum.doubleValue();
+            double r = result.peek();
             String dr = Double.toString(r);
             // A default DecimalFormat groups thousands, so 12345.0 is written back as "12,345".
             // That is why potfix strips commas before parsing a shown result again.
             DecimalFormat Nft = new DecimalFormat();//数字格式化
             // The default keeps only three fraction digits, which would show 1÷4000 as 0.
             Nft.setMaximumFractionDigits(10);
-            String b = mEditText.getText().toString();
             // Double.toString uses E notation for magnitudes of 1e7 or more, or below 1e-3. An "E"
             // past index 10 means a long mantissa, as in "1.2345678901E15" where it sits at 12,
             // and only then is the scientific pattern used. With no "E", indexOf returns -1, so
@@ -129,10 +127,8 @@ public class CounterActivity_Plus extends BaseActivity implements View.OnClickLi
             if (dr.indexOf("E") > 10) {
                 Nft.applyPattern("#.########E0");
                 mEditText.setText(Nft.format(r));
-                b = mEditText.getText().toString();
             } else {
                 mEditText.setText(Nft.format(r));
-                b = mEditText.getText().toString();
             }
             // The result stack is static, so it must be emptied here or the next calculation would
             // peek at a stale value.
@@ -170,41 +166,34 @@ public class CounterActivity_Plus extends BaseActivity implements View.OnClickLi
             // separate operator.
             while (ppmatc.reset(s).find()) {//将21π变成21×π
                 i = ppmatc.start() + 1;
-                int j = s.length();
-                s = s.substring(0, i) + "×" + s.substring(i, j);
+                s = s.substring(0, i) + "×" + s.substring(i);
             }
             while (eematc.reset(s).find())//将34e变成34×e
             {
                 i = eematc.start() + 1;
-                int j = s.length();
-                s = s.substring(0, i) + "×" + s.substring(i, j);
+                s = s.substring(0, i) + "×" + s.substring(i);
             }
             while (ssqrmatc.reset(s).find()) {//将.√变成.×√
                 i = ssqrmatc.start() + 1;
-                int j = s.length();
-                s = s.substring(0, i) + "×" + s.substring(i, j);
+                s = s.substring(0, i) + "×" + s.substring(i);
             }
             // "l" covers both log and ln, so "2log100" and "2ln5" both get a "×".
             while (llnmatc.reset(s).find()) {//将.l变成.×l
                 i = llnmatc.start() + 1;
-                int j = s.length();
-                s = s.substring(0, i) + "×" + s.substring(i, j);
+                s = s.substring(0, i) + "×" + s.substring(i);
             }
             while (ssinmatc.reset(s).find()) {//将.s变成.×s
                 i = ssinmatc.start() + 1;
-                int j = s.length();
-                s = s.substring(0, i) + "×" + s.substring(i, j);
+                s = s.substring(0, i) + "×" + s.substring(i);
             }
             while (ccosmatc.reset(s).find()) {//将.c变成.×c
                 i = ccosmatc.start() + 1;
-                int j = s.length();
-                s = s.substring(0, i) + "×" + s.substring(i, j);
+                s = s.substring(0, i) + "×" + s.substring(i);
             }
             while (ttanmatc.reset(s).find())//将.t变成.×t
             {
                 i = ttanmatc.start() + 1;
-                int j = s.length();
-                s = s.substring(0, i) + "×" + s.substring(i, j);
+                s = s.substring(0, i) + "×" + s.substring(i);
             }
 
             //去除数字中的千位分隔符
@@ -212,7 +201,7 @@ public class CounterActivity_Plus extends BaseActivity implements View.OnClickLi
             //完成生成后缀表达式
             char[] c = s.toCharArray();            //将s中字符放到一个字符数组
             for (int n = 0; n < s.length(); n++) {
-                Character ch = c[n];
+                char ch = c[n];
                 // A minus that opens the text or a bracket, or follows ×, ÷ or ^, is a sign: a 0 goes
                 // before it, and it is pushed below without popping the pending operator.
                 boolean sign = ch == '-' && (n == 0 || "(×÷^".indexOf(c[n - 1]) >= 0);
@@ -225,7 +214,7 @@ public class CounterActivity_Plus extends BaseActivity implements View.OnClickLi
                 // as one-character tokens.
                 if ((ch >= '0' && ch <= '9') || ch == '.' || ch == 'e' || ch == 'E' || ch == 'π') { //是数字将后面的数字拼起来。
                     i = n + 1;
-                    while (i < s.length() && (c[i] >= '0' && c[i] <= '9'|| c[i] == '.' || c[i] == 'E' || c[i] == 'E')) {
+                    while (i < s.length() && (c[i] >= '0' && c[i] <= '9'|| c[i] == '.' || c[i] == 'E')) {
                         i++;
                     }
                     //将这个数字放到post栈中
