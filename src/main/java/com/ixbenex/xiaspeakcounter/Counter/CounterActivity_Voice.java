@@ -142,11 +142,11 @@ public class CounterActivity_Voice extends BaseActivity implements View.OnClickL
 
             TextView tvSrc = view.findViewById(R.id.tv_src);
             TextView tvDes = view.findViewById(R.id.tv_des);
-            ImageView mIdDel = view.findViewById(R.id.id_del);
+            ImageView idDel = view.findViewById(R.id.id_del);
             HistoryBean historyBean = mList.get(position);
             tvSrc.setText(historyBean.getVoice());
             tvDes.setText(historyBean.getSrc()+"="+historyBean.getResutl());
-            mIdDel.setOnClickListener(new View.OnClickListener() {
+            idDel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The row is removed from both the adapter list and the database. When the
@@ -329,16 +329,16 @@ public class CounterActivity_Voice extends BaseActivity implements View.OnClickL
 
 
                 Gson gson = new Gson();
-                CountBean characterBean = gson.fromJson(content, CountBean.class);
-                if (characterBean!=null){
+                CountBean countBean = gson.fromJson(content, CountBean.class);
+                if (countBean!=null){
                     //添加到本地数据库
-                    HistoryBeanSqlUtil.getInstance().add(new HistoryBean(null,TimeUtils.createID(),desc,characterBean.getInput(),characterBean.getResult(),TimeUtils.getCurrentTime()));
+                    HistoryBeanSqlUtil.getInstance().add(new HistoryBean(null,TimeUtils.createID(),desc,countBean.getInput(),countBean.getResult(),TimeUtils.getCurrentTime()));
 
                     //刷新历史列表
                     showListView();
                     // Only input and result are shown, as in "2+3=5"; the spoken text appears only
                     // in the history grid.
-                    mTvResult.setText(characterBean.getInput()+"="+characterBean.getResult());
+                    mTvResult.setText(countBean.getInput()+"="+countBean.getResult());
                 }else{
                     mTvResult.setText("识别错误，请重新说出计算内容!");
                 }
