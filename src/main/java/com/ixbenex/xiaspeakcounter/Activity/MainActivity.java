@@ -324,15 +324,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     private void sendMail() {
         try {
-            Intent intent = new Intent(android.content.Intent.ACTION_SENDTO);
+            Intent intent = new Intent(Intent.ACTION_SENDTO);
             // The body is prefilled with brand, model, Android version and the value from
             // PhoneUtil.getIMEI, so a sent report carries them.
             String name = getString(R.string.pbb) + PhoneUtil.getBrand() + "\n" + getString(R.string.pdn) + PhoneUtil.getModel() + "\n【手机版本】: Android" + PhoneUtil.getSystemVersion() + "\n【用户信息】:" + PhoneUtil.getIMEI(MyApp.getContext()) + "\n" + getString(R.string.qsn);
             // ACTION_SENDTO with a mailto URI limits the chooser to email apps. If none is
             // installed, the catch shows a warning toast.
             intent.setData(Uri.parse("mailto:feedback@mail.example"));
-            intent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.bmd) + PhoneUtil.getAPPVersion());
-            intent.putExtra(android.content.Intent.EXTRA_TEXT, name);
+            intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.bmd) + PhoneUtil.getAPPVersion());
+            intent.putExtra(Intent.EXTRA_TEXT, name);
             startActivity(intent);
 
         } catch (Exception e) {
